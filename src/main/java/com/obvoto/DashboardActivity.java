@@ -1,0 +1,9 @@
+package com.obvoto;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The activity the splash hands over to.
+ */
+public class DashboardActivity extends AppCompatActivity {
+}
