@@ -44,6 +44,7 @@ public class Launch {
 		ConfigServer server = new ConfigServer(Paths.get(System.getProperty("config", "stubs/config")));
 		try {
 			MainActivity activity = start(System.getProperty("nick", ""));
+			run(4200);
 			System.out.println("splash: " + ((TextView) activity.findViewById(R.id.textview2)).getText());
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			if (dialog != null && dialog.isShowing()) {
@@ -66,14 +67,12 @@ public class Launch {
 		}
 	}
 	
-	/** Starts the splash as its users do and runs it in real time past its 3600 ms check. */
-	static MainActivity start(String nick) throws InterruptedException {
+	/** Starts the splash as its users do, with the storage permissions granted. */
+	static MainActivity start(String nick) {
 		Application application = RuntimeEnvironment.getApplication();
 		shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		application.getSharedPreferences("d", 0).edit().putString("nick", nick).commit();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		run(4200);
-		return activity;
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 	
 	/** Lets ms pass in real time, running the main looper's work as it comes. */
