@@ -20,8 +20,7 @@ public class ConfigServer {
 	
 	private final HttpsServer server;
 	
-	public ConfigServer(Path config) throws Exception {
-		final Path folder = config.toAbsolutePath().normalize();
+	public ConfigServer(final Path folder) throws Exception {
 		char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
 		KeyStore keyStore = KeyStore.getInstance("PKCS12");
 		try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
@@ -34,8 +33,8 @@ public class ConfigServer {
 		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(context));
 		server.createContext("/", exchange -> {
-			Path file = folder.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
-			boolean found = file.startsWith(folder) && Files.isRegularFile(file);
+			Path file = folder.resolve(exchange.getRequestURI().getPath().substring(1));
+			boolean found = Files.isRegularFile(file);
 			byte[] body = found ? Files.readAllBytes(file) : new byte[0];
 			exchange.sendResponseHeaders(found ? 200 : 404, body.length == 0 ? -1 : body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
