@@ -86,7 +86,7 @@ public class DialogsTest {
 		assertEquals(R.drawable.transparent, placeholder(ShadowDialog.getLatestDialog()));
 	}
 	
-	/** An alert's JSON: a cancelable-less dialog with both buttons, the given key-value pairs over these. */
+	/** An alert's JSON: a dialog that can't be cancelled, with both buttons; the given key-value pairs go over these. */
 	private static String alert(String... fields) {
 		HashMap<String, String> map = new HashMap<>();
 		String[] defaults = {"dialogTitle", "Title", "dialogSubtitle", "Subtitle", "dialogBtnExtraTxt", "Later", "dialogBtnMainTxt", "Open",
