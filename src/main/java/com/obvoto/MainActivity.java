@@ -4,6 +4,7 @@ import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -261,13 +262,13 @@ public class MainActivity extends AppCompatActivity {
 		// The top-to-bottom gradient has zero-radius corners and a zero-width stroke.
 		linear2.setElevation(5);
 		linear2.setBackground(gd);
-		sp.edit().putString("verS", App_Version).commit();
 		PackageName = "com.obvoto";
 		try {
 			App_Version = getPackageManager().getPackageInfo(PackageName, 1).versionName.toString();
 		}catch (PackageManager.NameNotFoundException e) {
 			showMessage(e.toString());
 		}
+		sp.edit().putString("verS", App_Version).commit();
 		// versionName must be a plain decimal such as "2.0" for this parse to succeed. A value
 		// like "2.0.1" throws NumberFormatException here.
 		appVersionNumber = Double.parseDouble(App_Version);
@@ -358,6 +359,10 @@ public class MainActivity extends AppCompatActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						// A splash left before this check opens nothing.
+						if (isFinishing() || isDestroyed()) {
+							return;
+						}
 						// The only branching point of the splash. It needs both appVersionNumber
 						// (set synchronously in initializeLogic) and latestVersion (set
 						// asynchronously by the config response).
@@ -1010,6 +1015,13 @@ public class MainActivity extends AppCompatActivity {
 		else {
 			dialog.setCancelable(true);
 		}
+		// Cancelling with Back or a tap outside goes on as "Continue without updating" does.
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface _dialog) {
+				textview5.performClick();
+			}
+		});
 		linear1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {

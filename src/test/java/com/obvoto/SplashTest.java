@@ -103,6 +103,7 @@ public class SplashTest {
 		MainActivity granted = start("");
 		assertNull(shadowOf(granted).getLastRequestedPermission());
 		assertTrue(sp().contains("sdpt"));
+		assertEquals("1.0", sp().getString("verS", null));
 		assertTrue(granted.findViewById(R.id.textview2) instanceof TextView);
 		run(4200);
 	}
@@ -186,7 +187,18 @@ public class SplashTest {
 		assertEquals(android.R.anim.fade_in, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
 	}
 	
-	private static void assertHandedOver(MainActivity activity) {
+	@Test
+	public void splashLeftBeforeTheCheckOpensNothing() throws Exception {
+		serve("NIX_VER", 1.0);
+		MainActivity activity = start("");
+		run(1000);
+		activity.onBackPressed();
+		run(3200);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertNull(sp().getString("v", null));
+	}
+	
+		private static void assertHandedOver(MainActivity activity) {
 		assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("1.0", sp().getString("v", null));
 		assertTrue(activity.isFinishing());
@@ -235,6 +247,15 @@ public class SplashTest {
 		dialog.findViewById(R.id.textview5).performClick();
 		assertHandedOver(activity);
 		run(500);
+	}
+	
+	@Test
+	public void cancellingTheUpdateDialogHandsOver() throws Exception {
+		MainActivity activity = start("");
+		run(4200);
+		openDialog().onBackPressed();
+		run(500);
+		assertHandedOver(activity);
 	}
 	
 	@Test
