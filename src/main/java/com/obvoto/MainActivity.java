@@ -185,30 +185,30 @@ public class MainActivity extends AppCompatActivity {
 				// The response must carry every field read below. Each is stored under the sp key
 				// shown, which does not always equal the JSON field name (for example "nixad" goes
 				// to "ad$" and "url" to "ytt").
-				sp.edit().putString("ad$", vers.get((int)(0)).get("nixad").toString()).commit();
-				sp.edit().putString("inter", vers.get((int)(0)).get("inter").toString()).commit();
-				sp.edit().putString("cover", vers.get((int)(0)).get("cover").toString()).commit();
-				sp.edit().putString("cover1", vers.get((int)(0)).get("cover1").toString()).commit();
-				sp.edit().putString("ytt", vers.get((int)(0)).get("url").toString()).commit();
-				sp.edit().putString("ytt2", vers.get((int)(0)).get("url2").toString()).commit();
-				sp.edit().putString("ads", vers.get((int)(0)).get("ads").toString()).commit();
-				sp.edit().putString("bttn1", vers.get((int)(0)).get("btn1").toString()).commit();
-				sp.edit().putString("bttn2", vers.get((int)(0)).get("btn2").toString()).commit();
-				sp.edit().putString("openad", vers.get((int)(0)).get("openad").toString()).commit();
+				sp.edit().putString("ad$", vers.get(0).get("nixad").toString()).commit();
+				sp.edit().putString("inter", vers.get(0).get("inter").toString()).commit();
+				sp.edit().putString("cover", vers.get(0).get("cover").toString()).commit();
+				sp.edit().putString("cover1", vers.get(0).get("cover1").toString()).commit();
+				sp.edit().putString("ytt", vers.get(0).get("url").toString()).commit();
+				sp.edit().putString("ytt2", vers.get(0).get("url2").toString()).commit();
+				sp.edit().putString("ads", vers.get(0).get("ads").toString()).commit();
+				sp.edit().putString("bttn1", vers.get(0).get("btn1").toString()).commit();
+				sp.edit().putString("bttn2", vers.get(0).get("btn2").toString()).commit();
+				sp.edit().putString("openad", vers.get(0).get("openad").toString()).commit();
 				// An empty "msg1" leaves the previously stored "msg" in place instead of clearing
 				// it.
-				if (!vers.get((int)(0)).get("msg1").toString().equals("")) {
-					sp.edit().putString("msg", vers.get((int)(0)).get("msg1").toString()).commit();
+				if (!vers.get(0).get("msg1").toString().equals("")) {
+					sp.edit().putString("msg", vers.get(0).get("msg1").toString()).commit();
 				}
 				// latestVersion stays 0 until this response arrives. The check scheduled at 3600
 				// ms reads whatever value is set by then, so a late or failed response sends the
 				// user straight to the dashboard. Example: versionName "2.0" and NIX_VER 2.1 gives
 				// 2.0 < 2.1, so the update dialog opens.
-				latestVersion = Double.parseDouble(vers.get((int)(0)).get("NIX_VER").toString());
-				data = vers.get((int)(0)).get("DATAA").toString();
-				act = vers.get((int)(0)).get("actionn").toString();
-				link = vers.get((int)(0)).get("www").toString();
-				visible = vers.get((int)(0)).get("visiblee").toString();
+				latestVersion = Double.parseDouble(vers.get(0).get("NIX_VER").toString());
+				data = vers.get(0).get("DATAA").toString();
+				act = vers.get(0).get("actionn").toString();
+				link = vers.get(0).get("www").toString();
+				visible = vers.get(0).get("visiblee").toString();
 			}
 			
 			@Override
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
 		gd.setCornerRadii(new float[]{
 				0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f
 			});
-		gd.setStroke((int)0, Color.parseColor("#000000"));
+		gd.setStroke(0, Color.parseColor("#000000"));
 		// The top-to-bottom gradient has zero-radius corners and a zero-width stroke.
 		linear2.setElevation(5);
 		linear2.setBackground(gd);
@@ -275,8 +275,8 @@ public class MainActivity extends AppCompatActivity {
 		// Holds at most one simultaneous stream, so a new click sound cuts off the previous one.
 		clickSoundPool = new SoundPool(1,AudioManager.STREAM_MUSIC,0);
 		clickSoundId = clickSoundPool.load(getApplicationContext(), R.raw.back, 1);
-		Glide.with(getApplicationContext()).load("https://assets.example/img/a639d6cd1a2e7cb6c26e269ff5f64490.jpg").placeholder(R.drawable.transparent).transform(new RoundedCorners((int)(1))).into(imageview1);
-		Glide.with(getApplicationContext()).load("https://assets.example/newimg/Picsart_24-02-14_20-39-58-582.png").placeholder(R.drawable.transparent).transform(new RoundedCorners((int)(1))).into(imageview2);
+		Glide.with(getApplicationContext()).load("https://assets.example/img/a639d6cd1a2e7cb6c26e269ff5f64490.jpg").placeholder(R.drawable.transparent).transform(new RoundedCorners(1)).into(imageview1);
+		Glide.with(getApplicationContext()).load("https://assets.example/newimg/Picsart_24-02-14_20-39-58-582.png").placeholder(R.drawable.transparent).transform(new RoundedCorners(1)).into(imageview2);
 		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/zeroes_one.ttf"), 1);
 		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/zeroes_one.ttf"), 0);
 		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/zeroes_one.ttf"), 0);
@@ -378,8 +378,8 @@ public class MainActivity extends AppCompatActivity {
 										runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
-												txt.setPitch((float)(0.8d));
-												txt.setSpeechRate((float)(0.8d));
+												txt.setPitch(0.8f);
+												txt.setSpeechRate(0.8f);
 												txt.speak("Hello ".concat(preferences.getString("nick", "").concat("Welcome to NIX Injector")), TextToSpeech.QUEUE_ADD, null);
 											}
 										});
@@ -387,19 +387,19 @@ public class MainActivity extends AppCompatActivity {
 								};
 								// The greeting speech is queued 400 ms after the check, and the
 								// start sound plays at 300 ms, just before it.
-								_timer.schedule(timerTask, (int)(400));
+								_timer.schedule(timerTask, 400);
 								timerTask = new TimerTask() {
 									@Override
 									public void run() {
 										runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
-												startSoundId = soundPool.play(1, 1, 1, 1, 0, (float)(1));
+												startSoundId = soundPool.play(1, 1, 1, 1, 0, 1);
 											}
 										});
 									}
 								};
-								_timer.schedule(timerTask, (int)(300));
+								_timer.schedule(timerTask, 300);
 							}
 							String manufacturer = Build.MANUFACTURER;
 							// For any other manufacturer, "cp" is set only on API 30 and above.
@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity {
 				switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:{
 						// The click sound plays on finger down, before any click handler runs.
-						clickSoundId = clickSoundPool.play(1, 1, 1, 1, 0, (float)(1));
+						clickSoundId = clickSoundPool.play(1, 1, 1, 1, 0, 1);
 						timerTask = new TimerTask() {
 							@Override
 							public void run() {
@@ -864,10 +864,10 @@ public class MainActivity extends AppCompatActivity {
 		_card_style(linear1, 50, 5, "#FF2196F3");
 		_card_style(linear2, 50, 5, "#FFF44336");
 		if (sp.getString("cover", "").equals("")) {
-			Glide.with(getApplicationContext()).load("https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTsvTxhPhPmeTE0FJpgDZSvof5zuvZgUouRnA&usqp=CAU").placeholder(R.drawable.default_image).transform(new RoundedCorners((int)(10))).into(imageview1);
+			Glide.with(getApplicationContext()).load("https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTsvTxhPhPmeTE0FJpgDZSvof5zuvZgUouRnA&usqp=CAU").placeholder(R.drawable.default_image).transform(new RoundedCorners(10)).into(imageview1);
 		}
 		else {
-			Glide.with(getApplicationContext()).load(sp.getString("cover", "")).placeholder(R.drawable.transparent).transform(new RoundedCorners((int)(15))).into(imageview1);
+			Glide.with(getApplicationContext()).load(sp.getString("cover", "")).placeholder(R.drawable.transparent).transform(new RoundedCorners(15)).into(imageview1);
 		}
 		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/akira_expanded_demo.ttf"), 0);
 		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/akira_expanded_demo.ttf"), 0);
@@ -920,7 +920,7 @@ public class MainActivity extends AppCompatActivity {
 		// dialogs. After this method runs, that link is replaced by the digit alphabet.
 		data = "1234567890";
 		for(int _repeat98 = 0; _repeat98 < (int)(_stringLength); _repeat98++) {
-			randomNum = SketchwareUtil.getRandom((int)(1), data.length());
+			randomNum = SketchwareUtil.getRandom(1, data.length());
 			// randomNum is a 1-based position in data. Example: randomNum 3 takes substring(2, 3),
 			// which is "3". The result has _stringLength digits, and is empty when the length is 0
 			// or less.
@@ -960,12 +960,12 @@ public class MainActivity extends AppCompatActivity {
 					setColor(d);
 					return this;
 				}
-			}.getIns((int)18, (int)1, 0xFFB0BEC5, 0xFF193149));
+			}.getIns(18, 1, 0xFFB0BEC5, 0xFF193149));
 		if (sp.getString("cover", "").equals("")) {
-			Glide.with(getApplicationContext()).load("https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTsvTxhPhPmeTE0FJpgDZSvof5zuvZgUouRnA&usqp=CAU").placeholder(R.drawable.transparent).transform(new RoundedCorners((int)(18))).into(imageview1);
+			Glide.with(getApplicationContext()).load("https://encrypted-tbn0.gstatic.com/images?q=tbn:ANd9GcTsvTxhPhPmeTE0FJpgDZSvof5zuvZgUouRnA&usqp=CAU").placeholder(R.drawable.transparent).transform(new RoundedCorners(18)).into(imageview1);
 		}
 		else {
-			Glide.with(getApplicationContext()).load(sp.getString("cover", "")).placeholder(R.drawable.transparent).transform(new RoundedCorners((int)(18))).into(imageview1);
+			Glide.with(getApplicationContext()).load(sp.getString("cover", "")).placeholder(R.drawable.transparent).transform(new RoundedCorners(18)).into(imageview1);
 		}
 		Glide.with(getApplicationContext()).load(Uri.parse("https://cdn-icons-png.flaticon.com/512/1688/1688988.png")).into(imageview2);
 		Glide.with(getApplicationContext()).load(Uri.parse("https://cdn-icons-png.flaticon.com/512/751/751381.png")).into(imageview3);
@@ -983,7 +983,7 @@ public class MainActivity extends AppCompatActivity {
 					setColor(d);
 					return this;
 				}
-			}.getIns((int)30, (int)1, 0xFF212121, 0xFF2962FF));
+			}.getIns(30, 1, 0xFF212121, 0xFF2962FF));
 		linear2.setBackground(new GradientDrawable() {
 				public GradientDrawable getIns(int a, int b, int c, int d) {
 					setCornerRadius(a);
@@ -991,9 +991,9 @@ public class MainActivity extends AppCompatActivity {
 					setColor(d);
 					return this;
 				}
-			}.getIns((int)30, (int)1, 0xFF212121, 0xFFF44336));
-		textview2.setTextSize((float)8);
-		textview3.setTextSize((float)8);
+			}.getIns(30, 1, 0xFF212121, 0xFFF44336));
+		textview2.setTextSize(8);
+		textview3.setTextSize(8);
 		linear1.setElevation(6);
 		linear2.setElevation(6);
 		// Adds the click sound to both buttons. Their click listeners still run because the touch
@@ -1052,26 +1052,26 @@ public class MainActivity extends AppCompatActivity {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									txt.setPitch((float)(0.8d));
-									txt.setSpeechRate((float)(0.8d));
+									txt.setPitch(0.8f);
+									txt.setSpeechRate(0.8f);
 									txt.speak("Hello ".concat(preferences.getString("nick", "").concat("Welcome to NIX Injector")), TextToSpeech.QUEUE_ADD, null);
 								}
 							});
 						}
 					};
-					_timer.schedule(timerTask, (int)(400));
+					_timer.schedule(timerTask, 400);
 					timerTask = new TimerTask() {
 						@Override
 						public void run() {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
-									startSoundId = soundPool.play(1, 1, 1, 1, 0, (float)(1));
+									startSoundId = soundPool.play(1, 1, 1, 1, 0, 1);
 								}
 							});
 						}
 					};
-					_timer.schedule(timerTask, (int)(300));
+					_timer.schedule(timerTask, 300);
 				}
 				String manufacturer = Build.MANUFACTURER;
 				// Same "cp" rule as the automatic path in initializeLogic; keep the two in step.
