@@ -242,13 +242,13 @@ public class MainActivity extends AppCompatActivity {
 		// "dns" value comes from the callback: "" on success, "1" on error. With no connection the
 		// request is never sent and "1" stays.
 		sp.edit().putString("dns", "1").commit();
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			// Clears any translucent-status flag so the transparent colour set below takes effect.
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		// Draw the layout behind a transparent status bar
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().setStatusBarColor(Color.TRANSPARENT);
 		}
 		final int[] colors = {
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity {
 		linear2.setBackground(gd);
 		PackageName = "com.obvoto";
 		try {
-			App_Version = getPackageManager().getPackageInfo(PackageName, 1).versionName.toString();
+			App_Version = getPackageManager().getPackageInfo(PackageName, PackageManager.GET_ACTIVITIES).versionName.toString();
 		}catch (PackageManager.NameNotFoundException e) {
 			showMessage(e.toString());
 		}
@@ -277,9 +277,9 @@ public class MainActivity extends AppCompatActivity {
 		clickSoundId = clickSoundPool.load(getApplicationContext(), R.raw.back, 1);
 		Glide.with(getApplicationContext()).load("https://assets.example/img/a639d6cd1a2e7cb6c26e269ff5f64490.jpg").placeholder(R.drawable.transparent).transform(new RoundedCorners(1)).into(imageview1);
 		Glide.with(getApplicationContext()).load("https://assets.example/newimg/Picsart_24-02-14_20-39-58-582.png").placeholder(R.drawable.transparent).transform(new RoundedCorners(1)).into(imageview2);
-		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/zeroes_one.ttf"), 1);
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/zeroes_one.ttf"), 0);
-		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/zeroes_one.ttf"), 0);
+		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/zeroes_one.ttf"), Typeface.BOLD);
+		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/zeroes_one.ttf"), Typeface.NORMAL);
+		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/zeroes_one.ttf"), Typeface.NORMAL);
 		// The remote configuration must arrive within 3600 ms of this call to affect the update
 		// check.
 		net.startRequestNetwork("GET", "https://config.example/sample.server/", "a", _net_request_listener);
@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity {
 							// For the two manufacturers named here, "cp" is set on every API
 							// level.
 							if (!manufacturer.toUpperCase().equals("HUAWEI") && !manufacturer.toUpperCase().equals("HONOR")) {
-								if (Build.VERSION.SDK_INT >= 30) {
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 									sp.edit().putString("cp", "cp").commit();
 								}
 								else {
@@ -414,7 +414,7 @@ public class MainActivity extends AppCompatActivity {
 								}
 							}
 							else {
-								if (Build.VERSION.SDK_INT >= 28) {
+								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 									sp.edit().putString("cp", "cp").commit();
 								}
 								else {
@@ -869,10 +869,10 @@ public class MainActivity extends AppCompatActivity {
 		else {
 			Glide.with(getApplicationContext()).load(sp.getString("cover", "")).placeholder(R.drawable.transparent).transform(new RoundedCorners(15)).into(imageview1);
 		}
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/akira_expanded_demo.ttf"), 0);
-		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/akira_expanded_demo.ttf"), 0);
-		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/akira_expanded_demo.ttf"), 0);
-		textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/akira_expanded_demo.ttf"), 1);
+		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/akira_expanded_demo.ttf"), Typeface.NORMAL);
+		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/akira_expanded_demo.ttf"), Typeface.NORMAL);
+		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/akira_expanded_demo.ttf"), Typeface.NORMAL);
+		textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/akira_expanded_demo.ttf"), Typeface.BOLD);
 		textview4.setText("NEW UPDATE V".concat(String.valueOf(latestVersion)));
 		if (!preferences.getString("nick", "").equals("")) {
 			textview1.setText("Hello ".concat(preferences.getString("nick", "").concat(" you are using old version of NIX INJECTOR, you need to update to the latest version in order to experience a total multifactions.")));
@@ -969,11 +969,11 @@ public class MainActivity extends AppCompatActivity {
 		}
 		Glide.with(getApplicationContext()).load(Uri.parse("https://cdn-icons-png.flaticon.com/512/1688/1688988.png")).into(imageview2);
 		Glide.with(getApplicationContext()).load(Uri.parse("https://cdn-icons-png.flaticon.com/512/751/751381.png")).into(imageview3);
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/produc_sans_old.ttf"), 0);
-		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sofiapro_regular.ttf"), 0);
-		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sofiapro_regular.ttf"), 0);
-		textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sofiapro_regular.ttf"), 1);
-		textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sofiapro_regular.ttf"), 0);
+		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/produc_sans_old.ttf"), Typeface.NORMAL);
+		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sofiapro_regular.ttf"), Typeface.NORMAL);
+		textview3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sofiapro_regular.ttf"), Typeface.NORMAL);
+		textview4.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sofiapro_regular.ttf"), Typeface.BOLD);
+		textview5.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/sofiapro_regular.ttf"), Typeface.NORMAL);
 		// String.valueOf on a double always prints a decimal point. Example: 3 shows as "3.0".
 		textview4.setText("NEW UPDATE V".concat(String.valueOf(latestVersion)));
 		linear1.setBackground(new GradientDrawable() {
@@ -1076,7 +1076,7 @@ public class MainActivity extends AppCompatActivity {
 				String manufacturer = Build.MANUFACTURER;
 				// Same "cp" rule as the automatic path in initializeLogic; keep the two in step.
 				if (!manufacturer.toUpperCase().equals("HUAWEI") && !manufacturer.toUpperCase().equals("HONOR")) {
-					if (Build.VERSION.SDK_INT >= 30) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 						sp.edit().putString("cp", "cp").commit();
 					}
 					else {
@@ -1084,7 +1084,7 @@ public class MainActivity extends AppCompatActivity {
 					}
 				}
 				else {
-					if (Build.VERSION.SDK_INT >= 28) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 						sp.edit().putString("cp", "cp").commit();
 					}
 					else {
