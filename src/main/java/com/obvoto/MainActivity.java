@@ -179,9 +179,9 @@ public class MainActivity extends AppCompatActivity {
 		
 		_net_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				// The response is a JSON array whose first entry holds the remote configuration
-				vers = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+				vers = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 				// The response must carry every field read below. Each is stored under the sp key
 				// shown, which does not always equal the JSON field name (for example "nixad" goes
 				// to "ad$" and "url" to "ytt").
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};
@@ -221,12 +221,12 @@ public class MainActivity extends AppCompatActivity {
 		// ignored.
 		_Rq_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				sp.edit().putString("dns", "").commit();
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				sp.edit().putString("dns", "1").commit();
 			}
 		};
