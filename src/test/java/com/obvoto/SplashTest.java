@@ -198,7 +198,7 @@ public class SplashTest {
 		assertNull(sp().getString("v", null));
 	}
 	
-		private static void assertHandedOver(MainActivity activity) {
+	private static void assertHandedOver(MainActivity activity) {
 		assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("1.0", sp().getString("v", null));
 		assertTrue(activity.isFinishing());
